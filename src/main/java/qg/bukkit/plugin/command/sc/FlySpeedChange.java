@@ -50,9 +50,9 @@ public class FlySpeedChange extends MainSpeedChange {
 			break;
 
 		}
-		// args[2] is read even when the length check failed. n=0.25, f=1, s=0.05, all within
-		// setFlySpeed's -1..1. msg picks the sender's text and msg2 the target's.
-		switch (args[2]) {
+		// Guards against "/act sc fly" with no letter. "" then falls to default. n=0.25, f=1,
+		// s=0.05, all within setFlySpeed's -1..1. msg picks the sender's text and msg2 the target's.
+		switch (args.length > 2 ? args[2] : "") {
 
 		case "n": // 預設
 			this.speed = 0.25f; // 指定速度

@@ -51,7 +51,7 @@ public class WalkSpeedChange extends MainSpeedChange {
 		}
 		// n=0.25, f=1, s=0.05, all within setWalkSpeed's -1..1. msg is the sender's message key
 		// and msg2 the target's.
-		switch (args[2]) {
+		switch (args.length > 2 ? args[2] : "") {
 
 		case "n": // 預設
 			this.speed = 0.25f; // 指定速度
