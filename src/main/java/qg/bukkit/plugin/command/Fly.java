@@ -30,9 +30,7 @@ public class Fly extends MainCommand {
 		case 3: // 有兩個參數開啟/關閉所有/特定玩家飛行
 			if (args[2].equals("all")) { // 是否為"all"
 				per = "set.all"; // 權限節點
-				// The sized array is replaced at once by toArray(). players is typed Object[],
-				// hence the casts below.
-				players = new Player[Bukkit.getOnlinePlayers().toArray().length]; // 玩家陣列
+				// players is typed Object[], hence the casts below.
 				players = Bukkit.getOnlinePlayers().toArray(); // 獲取線上玩家至陣列
 			} else { // 否則
 				per = "set"; // 權限節點

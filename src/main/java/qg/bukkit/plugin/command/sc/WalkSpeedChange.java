@@ -30,7 +30,6 @@ public class WalkSpeedChange extends MainSpeedChange {
 		case 4: // 共有三個參數指定所有/某個玩家速度'
 			if (args[3].equals("all")) { // 是否為"all"
 				per = "set.all";// 權限節點
-				players = new Player[Bukkit.getOnlinePlayers().toArray().length];
 				players = Bukkit.getOnlinePlayers().toArray(); // 獲取所有線上玩家
 			} else {
 				per = "set"; // 權限節點
