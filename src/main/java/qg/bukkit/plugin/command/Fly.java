@@ -76,7 +76,7 @@ public class Fly extends MainCommand {
 					for (int i = 0; i < players.length; i++) {
 						// Reference check, so targets other than the sender are told who changed
 						// their flight.
-						if ((Player) players[i] != player) {// 若設定對象不為自己
+						if (players[i] != player) {// 若設定對象不為自己
 							// 向被飛行設定的玩家顯示訊息
 							((Player) players[i]).sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + player.getName() + Lang.Msg.getString("Fly.execute.D"));
 

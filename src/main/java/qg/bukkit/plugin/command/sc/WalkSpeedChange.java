@@ -81,7 +81,7 @@ public class WalkSpeedChange extends MainSpeedChange {
 					for (int i = 0; i < players.length; i++) {
 						// Reference check; targets other than the sender are told who changed
 						// their speed.
-						if ((Player) players[i] != player) { // 若設定對象不為自己
+						if (players[i] != player) { // 若設定對象不為自己
 							((Player) players[i]).sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + player.getName() + Lang.Msg.getString("WalkSpeedChange.execute." + msg2));
 
 						}
